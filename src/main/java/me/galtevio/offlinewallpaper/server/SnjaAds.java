@@ -94,12 +94,11 @@ public class SnjaAds {
 
     public void show(){
         Date date = new Date();
-        Date date_old = new Date(last_showing);
         // Whole seconds since the last showing. For example, 25000 ms gives 25, which exceeds an
         // INTERVAL of 10.
-        Long days = (  (date.getTime() - date_old.getTime() ) / 1000);
+        long seconds = (date.getTime() - last_showing) / 1000;
         // The comparison is strict, so exactly INTERVAL seconds is not enough.
-        if( days > INTERVAL ){
+        if( seconds > INTERVAL ){
             // The time is recorded before trying to show, so the interval restarts even when no ad
             // is ready.
             last_showing = date.getTime();
