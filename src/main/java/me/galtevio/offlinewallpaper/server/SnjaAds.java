@@ -105,11 +105,11 @@ public class SnjaAds {
             sharedPreferences.edit().putLong("ads", last_showing).apply();
 
             // StartApp is only used when no AdMob interstitial was shown
-            boolean started_app = true;
+            boolean use_start_app = true;
             if ( ! "YOUR_ADMOB_INTERSTITIAL_ID".trim().isEmpty() ) {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
-                    started_app = false;
+                    use_start_app = false;
                 }
 
                 // Requests a new ad after every attempt, so an ad that was not loaded yet is
@@ -117,7 +117,7 @@ public class SnjaAds {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
-            if ( ! "".trim().isEmpty() && started_app )
+            if ( ! "".trim().isEmpty() && use_start_app )
                 StartAppAd.showAd(context);
         }
     }
