@@ -84,7 +84,7 @@ public class SnjaAds {
         container.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // A banner that fails to load is removed and the container is left empty.
                 container.removeAllViews();
             }
@@ -141,8 +141,8 @@ public class SnjaAds {
                 .build())
                 .withAdListener(new AdListener(){
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         // On failure, passes whatever has loaded so far, which may be an empty
                         // list.
                         listener.onNativeAds( natives );
